@@ -446,6 +446,10 @@ public class TopOnAds implements IADs {
                 // A load that completes after the timeout is not shown. The caller is told the
                 // splash closed so startup can continue.
                 if (!b) {
+                    // The container joins the activity's content on the first shown splash.
+                    if (mSplashLayout.getParent() == null) {
+                        context.addContentView(mSplashLayout, mSplashLayout.getLayoutParams());
+                    }
                     mATSplashAd.show(context, mSplashLayout);
                 } else {
                     listener.onAdClosed(null);
