@@ -50,8 +50,9 @@ class TestGame implements ISDKListener, OnAdListener {
         try {
             Field timer = TopOnAds.class.getDeclaredField("mTimer");
             timer.setAccessible(true);
-            if (timer.get(ads) != null) {
-                ((Timer) timer.get(ads)).cancel();
+            Timer lastTimer = (Timer) timer.get(ads);
+            if (lastTimer != null) {
+                lastTimer.cancel();
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
