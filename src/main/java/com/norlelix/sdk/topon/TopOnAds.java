@@ -54,7 +54,7 @@ public class TopOnAds implements IADs {
     private String fullScreenVideoId;
     private String rewardedadId;
     private float banner_express_size_width;
-    private float banner_express_size_heigth;
+    private float banner_express_size_height;
 
     private FrameLayout mBannerAdContainer;
     private ATBannerView mBannerView;
@@ -63,7 +63,7 @@ public class TopOnAds implements IADs {
     private Timer mTimer;
     private int isAutoRefreshBannerTag = 0;
 
-    private boolean isBannnerShowing = false;
+    private boolean isBannerShowing = false;
 
     private static TopOnAds instance = null;
 
@@ -170,11 +170,11 @@ public class TopOnAds implements IADs {
                      @Override
                      public void run() {
                          boolean isBannerReady = isBannerReady();
-                         LayaSDKLog.d("loadBanner isBannerReady = " + isBannerReady + "  isBannnerShowing = " + isBannnerShowing);
+                         LayaSDKLog.d("loadBanner isBannerReady = " + isBannerReady + "  isBannerShowing = " + isBannerShowing);
                          // A banner that is neither ready nor showing is loaded every tick.
-                         if (!isBannerReady && !isBannnerShowing) {
+                         if (!isBannerReady && !isBannerShowing) {
                              loadBanner();
-                         } else if (isBannnerShowing) {
+                         } else if (isBannerShowing) {
                              // The counter grows only on ticks while a banner is showing and is
                              // never reset. A reload is attempted whenever the total reaches a
                              // multiple of 3, which is about every 30 s of showing time.
@@ -235,7 +235,7 @@ public class TopOnAds implements IADs {
             public void onInterstitialAdVideoError(AdError adError) {
                 // A playback error is reported to the game as a close, not as a load error, so the
                 // game's close handling runs.
-                LayaSDKLog.d("ononFullScreenVideoError :" + adError.getFullErrorInfo());
+                LayaSDKLog.d("onFullScreenVideoError :" + adError.getFullErrorInfo());
                 mSDKManager.onFullScreenVideoClosed(null);
             }
         });
@@ -345,8 +345,8 @@ public class TopOnAds implements IADs {
         // Both parts must be integers separated by '/'. Anything else makes parseInt or the array
         // index throw during init.
         banner_express_size_width = Integer.parseInt(SIZEARR[0]);
-        banner_express_size_heigth = Integer.parseInt(SIZEARR[1]);
-        LayaSDKLog.d("banner_express_size_width = " + banner_express_size_width + "banner_express_size_heigth = " + banner_express_size_heigth);
+        banner_express_size_height = Integer.parseInt(SIZEARR[1]);
+        LayaSDKLog.d("banner_express_size_width = " + banner_express_size_width + "banner_express_size_height = " + banner_express_size_height);
         // Anything other than "top", in any letter case, places the banner at the bottom.
         String BANNER_POSITION = params.getString("BANNER_POSITION");
         BANNER_POSITION = BANNER_POSITION.trim();
@@ -360,11 +360,11 @@ public class TopOnAds implements IADs {
         // The configured aspect ratio scales the banner to the full screen width. For example,
         // 600/90 gives f ≈ 6.67, so a 1080 px wide screen gets a 162 px tall banner. A configured
         // height of 0 makes f infinite and the banner height 0.
-        float f = banner_express_size_width / banner_express_size_heigth;
+        float f = banner_express_size_width / banner_express_size_height;
         int s_width = mContext.getResources().getDisplayMetrics().widthPixels;
 
-        int s_heigth = (int) (s_width / f);
-        final FrameLayout.LayoutParams slayoutParams = new FrameLayout.LayoutParams(s_width, s_heigth);
+        int s_height = (int) (s_width / f);
+        final FrameLayout.LayoutParams slayoutParams = new FrameLayout.LayoutParams(s_width, s_height);
         slayoutParams.gravity = Gravity.CENTER_HORIZONTAL | bannerPosition | Gravity.CENTER_VERTICAL;
 
         mBannerAdContainer = new FrameLayout(mContext);
@@ -511,7 +511,7 @@ public class TopOnAds implements IADs {
             // throws if the view already has a parent.
             hideBanner();
             mBannerAdContainer.addView(mBannerView);
-            isBannnerShowing = true;
+            isBannerShowing = true;
         }
     }
 
@@ -523,7 +523,7 @@ public class TopOnAds implements IADs {
       
         mBannerAdContainer.removeAllViews();
 
-        isBannnerShowing = false;
+        isBannerShowing = false;
     }
 
     @Override
