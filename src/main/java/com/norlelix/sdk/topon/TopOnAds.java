@@ -116,7 +116,7 @@ public class TopOnAds implements IADs {
         fullScreenVideoId = params.getString("FULLSCREEN_VIDEO_ID");
         LayaSDKLog.d("fullScreenVideoId = " + fullScreenVideoId);
         if (!SDKTools.isNullOrEmpty(fullScreenVideoId)) {
-            initFullScreenVideoVideoAd();
+            initFullScreenVideoAd();
         }
 
         rewardedadId = params.getString("REWARDED_VIDEO_ID");
@@ -192,7 +192,7 @@ public class TopOnAds implements IADs {
         }, 1000, 10 * 1000);
     }
 
-    private void initFullScreenVideoVideoAd() {
+    private void initFullScreenVideoAd() {
         // Full-screen video uses the same ATInterstitial type as the interstitial video, with its
         // own placement id and listener.
         mFullScreenVideoAd = new ATInterstitial(mContext, fullScreenVideoId);
