@@ -41,7 +41,7 @@ public class TopOnAds implements IADs {
     private LinkSDK mSDKManager = LinkSDK.getInstance();
     private Activity mContext;
 
-    private ATRewardVideoAd mTTRewardVideoAd = null;
+    private ATRewardVideoAd mRewardVideoAd = null;
     private ATInterstitial mInterstitialVideoAd = null;
     private ATInterstitial mFullScreenVideoAd = null;
     private ATSplashAd mATSplashAd = null;
@@ -288,8 +288,8 @@ public class TopOnAds implements IADs {
     }
 
     private void initRewardedAd() {
-        mTTRewardVideoAd = new ATRewardVideoAd(mContext, rewardedadId);
-        mTTRewardVideoAd.setAdListener(new ATRewardVideoListener() {
+        mRewardVideoAd = new ATRewardVideoAd(mContext, rewardedadId);
+        mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
                 mSDKManager.onRewardVideoAdLoad(null);
@@ -534,8 +534,8 @@ public class TopOnAds implements IADs {
     @Override
     public void showRewardVideo() {
         // When nothing is ready, the game gets a load error instead of silence.
-        if (mTTRewardVideoAd != null && isRewardedAdReady()) {
-            mTTRewardVideoAd.show(mContext);
+        if (mRewardVideoAd != null && isRewardedAdReady()) {
+            mRewardVideoAd.show(mContext);
         }else{
             LinkSDK.getInstance().onRewardLoadError(null);
         }
@@ -605,10 +605,10 @@ public class TopOnAds implements IADs {
 
     @Override
     public boolean isRewardedAdReady() {
-        if (mTTRewardVideoAd == null) {
+        if (mRewardVideoAd == null) {
             return false;
         }
-        return mTTRewardVideoAd.isAdReady();
+        return mRewardVideoAd.isAdReady();
 
     }
 
@@ -619,8 +619,8 @@ public class TopOnAds implements IADs {
 
     @Override
     public void loadRewardedAd() {
-        if (mTTRewardVideoAd == null) return;
-        mTTRewardVideoAd.load();
+        if (mRewardVideoAd == null) return;
+        mRewardVideoAd.load();
       
     }
 
