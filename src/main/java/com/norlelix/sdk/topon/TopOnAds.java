@@ -82,7 +82,7 @@ public class TopOnAds implements IADs {
         // show(). Any other Context throws ClassCastException.
         mContext = (Activity) context;
         // Container that showSplashAd renders the splash into; hideSplashAd clears it.
-        mSplashLayout = new FrameLayout((mContext));
+        mSplashLayout = new FrameLayout(mContext);
         mSplashLayout.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         params = mSDKManager.getSDKParams();
@@ -423,13 +423,11 @@ public class TopOnAds implements IADs {
     public void showSplashAd(Activity activity, OnAdListener onAdListener) {
         // SPLASH_ID is read again on every call, not cached at init.
         splashId = mSDKManager.getSDKParams().getString("SPLASH_ID");
-        OnAdListener listener = onAdListener;
-        Activity context = activity;
         if (SDKTools.isNullOrEmpty(splashId)) {
             LayaSDKLog.d("showSplash failed! no splashId");
             // Only a missing id reports a load failure. Every other outcome below ends in
             // onAdClosed.
-            listener.onAdLoadFailed(null);
+            onAdListener.onAdLoadFailed(null);
             return;
         }
 
@@ -439,7 +437,7 @@ public class TopOnAds implements IADs {
         int width = isLandscape ? 1920: 1080;
         int height = isLandscape ? 1080: 1920;
         // 5000 is the fetch timeout in milliseconds for this splash request.
-        mATSplashAd = new ATSplashAd(context, splashId, null, new ATSplashAdListener() {
+        mATSplashAd = new ATSplashAd(activity, splashId, null, new ATSplashAdListener() {
             @Override
             public void onAdLoaded(boolean b) {
                 LayaSDKLog.d("showSplash onAdLoaded  isTimeout = " + b);
@@ -448,18 +446,18 @@ public class TopOnAds implements IADs {
                 if (!b) {
                     // The container joins the activity's content on the first shown splash.
                     if (mSplashLayout.getParent() == null) {
-                        context.addContentView(mSplashLayout, mSplashLayout.getLayoutParams());
+                        activity.addContentView(mSplashLayout, mSplashLayout.getLayoutParams());
                     }
-                    mATSplashAd.show(context, mSplashLayout);
+                    mATSplashAd.show(activity, mSplashLayout);
                 } else {
-                    listener.onAdClosed(null);
+                    onAdListener.onAdClosed(null);
                 }
             }
 
             @Override
             public void onNoAdError(AdError adError) {
                 LayaSDKLog.d("showSplash onNoAdError + " + adError.getFullErrorInfo());
-                listener.onAdClosed(null);
+                onAdListener.onAdClosed(null);
             }
             @Override
             public void onAdShow(ATAdInfo atAdInfo) {
@@ -475,13 +473,13 @@ public class TopOnAds implements IADs {
             @Override
             public void onAdDismiss(ATAdInfo atAdInfo, IATSplashEyeAd iatSplashEyeAd) {
                 LayaSDKLog.d("showSplash onAdDismiss");
-                listener.onAdClosed(null);
+                onAdListener.onAdClosed(null);
             }
 
             @Override
             public void onAdLoadTimeout() {
                 LayaSDKLog.d("showSplash onAdLoadTimeout");
-                listener.onAdClosed(null);
+                onAdListener.onAdClosed(null);
             }
         }, 5000);
         Map<String, Object> localInfo = new HashMap<>();
