@@ -439,11 +439,11 @@ public class TopOnAds implements IADs {
         // 5000 is the fetch timeout in milliseconds for this splash request.
         mATSplashAd = new ATSplashAd(activity, splashId, null, new ATSplashAdListener() {
             @Override
-            public void onAdLoaded(boolean b) {
-                LayaSDKLog.d("showSplash onAdLoaded  isTimeout = " + b);
+            public void onAdLoaded(boolean isTimeout) {
+                LayaSDKLog.d("showSplash onAdLoaded  isTimeout = " + isTimeout);
                 // A load that completes after the timeout is not shown. The caller is told the
                 // splash closed so startup can continue.
-                if (!b) {
+                if (!isTimeout) {
                     // The container joins the activity's content on the first shown splash.
                     if (mSplashLayout.getParent() == null) {
                         activity.addContentView(mSplashLayout, mSplashLayout.getLayoutParams());
