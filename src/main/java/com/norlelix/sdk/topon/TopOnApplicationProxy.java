@@ -20,8 +20,6 @@ import privacyview.AppUtil;
  */
 public class TopOnApplicationProxy implements IApplicationListener {
 
-    private LinkSDK linkSDK = LinkSDK.getInstance();
-
     @Override
     public void onProxyAttachBaseContext(Context context) {
 
