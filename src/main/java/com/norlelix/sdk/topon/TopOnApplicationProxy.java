@@ -40,7 +40,7 @@ public class TopOnApplicationProxy implements IApplicationListener {
         String TopONAppKey = sdkManager.getSDKParams().getString("APP_KEY");
         LayaSDKLog.d("TopOnApplicationProxy onProxyAttachBaseContext appid = " + TopONAppId + "   context = " + context);
         // WebView data directories must differ between processes since Android P
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (!context.getPackageName().equals(processName)) {
                 // Only secondary processes get a suffix; the main process keeps the default
