@@ -38,7 +38,7 @@ public class TopOnApplicationProxy implements IApplicationListener {
 
         String TopONAppId = sdkManager.getSDKParams().getString("APP_ID");
         String TopONAppKey = sdkManager.getSDKParams().getString("APP_KEY");
-        LayaSDKLog.d("TopOnApplicationProxy onProxyAttachBaseContext appid = " + TopONAppId + "   context = " + context);
+        LayaSDKLog.d("TopOnApplicationProxy onProxyCreate appid = " + TopONAppId + "   context = " + context);
         // WebView data directories must differ between processes since Android P
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
